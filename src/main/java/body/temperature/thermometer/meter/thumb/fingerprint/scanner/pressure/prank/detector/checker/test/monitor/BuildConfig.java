@@ -1,0 +1,5 @@
+package body.temperature.thermometer.meter.thumb.fingerprint.scanner.pressure.prank.detector.checker.test.monitor;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -83,6 +83,15 @@ public class ScanningActivity extends Activity {
 		super.onBackPressed();
 		displayInterstitial();
 	}
+	@Override
+	protected void onDestroy() {
+		// the countdown and the players must not outlive the screen
+		scanTimer.cancel();
+		beep.release();
+		beeperror.release();
+		scanning.release();
+		super.onDestroy();
+	}
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -146,6 +155,7 @@ public class ScanningActivity extends Activity {
 			    {
 			      public void run()
 			      {
+			        if (ScanningActivity.this.isDestroyed()) return;
 			        Intent localIntent = new Intent(ScanningActivity.this, ScanMidResult.class);
 			        ScanningActivity.this.startActivity(localIntent);
 			        // Pausing and rewinding the looping scan sound before finish keeps it from

@@ -70,6 +70,11 @@ public class TempResultActivity extends Activity {
     	displayInterstitial();
     	finish();
   }
+    @Override
+    protected void onDestroy() {
+        myMediaPlayer.release();
+        super.onDestroy();
+    }
 @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

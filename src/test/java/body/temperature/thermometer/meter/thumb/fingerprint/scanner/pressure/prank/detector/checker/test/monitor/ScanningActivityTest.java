@@ -23,18 +23,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanningActivityTest {
 
+    private ActivityController<ScanningActivity> controller;
     private ScanningActivity scan;
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
-        scan = Robolectric.buildActivity(ScanningActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ScanningActivity.class).setup();
+        scan = controller.get();
     }
 
     private void touch(int action, float x) {
@@ -89,5 +92,16 @@ public class ScanningActivityTest {
         idle(1000);
         touch(MotionEvent.ACTION_MOVE, -10000);
         assertAborted();
+    }
+
+    @Test
+    public void leavingWhileHoldingStopsTheScan() {
+        touch(MotionEvent.ACTION_DOWN, 1);
+        scan.onBackPressed();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(scan.scanning).getState());
+        idle(3000);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(scan).getNextStartedActivity());
     }
 }

@@ -71,8 +71,8 @@ public class HomeActivity extends Activity {
         InitAdmobBanner();
 
         linLayWeb = (LinearLayout) findViewById(R.id.linLayWeb);
-        vieww1 = (View) findViewById(R.id.vieww1);
-        vieww2 = (View) findViewById(R.id.vieww2);
+        vieww1 = findViewById(R.id.vieww1);
+        vieww2 = findViewById(R.id.vieww2);
         webView = (WebView) findViewById(R.id.webView);
 
         try {
@@ -209,7 +209,7 @@ public class HomeActivity extends Activity {
             @Override
             public void onClick(View v) {
                 v.startAnimation(buttonClickeffect);
-                String appPackageName = getPackageName().toString();
+                String appPackageName = getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 } catch (android.content.ActivityNotFoundException anfe) {
@@ -222,15 +222,15 @@ public class HomeActivity extends Activity {
             @Override
             public void onClick(View v) {
                 v.startAnimation(buttonClickeffect);
-                String appPackageName = getPackageName().toString();
+                String appPackageName = getPackageName();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/*");
-                sendIntent.putExtra(Intent.EXTRA_TITLE, getString(R.string.app_name) + "");
+                sendIntent.putExtra(Intent.EXTRA_TITLE, getString(R.string.app_name));
                 sendIntent
                         .putExtra(
                                 Intent.EXTRA_TEXT,
-                                getString(R.string.app_name) + ""
+                                getString(R.string.app_name)
                                         + "\n"+ "https://play.google.com/store/apps/details?id="+ appPackageName);
                 startActivity(Intent.createChooser(sendIntent, "share"));
             }
@@ -257,19 +257,19 @@ public class HomeActivity extends Activity {
 
         android.app.AlertDialog dialog;
         android.app.AlertDialog.Builder alertDialogBuilder2 = new android.app.AlertDialog.Builder(
-                this, 3);
+                this, android.app.AlertDialog.THEME_HOLO_LIGHT);
         dialog = alertDialogBuilder2.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
-        dialog.setTitle(getString(R.string.quit) + "");
-        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.yes) + "",
+        dialog.setTitle(getString(R.string.quit));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                         System.exit(0);
                     }
                 });
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.no) + "", new DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.no), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }

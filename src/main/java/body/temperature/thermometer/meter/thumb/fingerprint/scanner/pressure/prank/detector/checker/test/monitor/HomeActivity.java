@@ -94,7 +94,7 @@ public class HomeActivity extends Activity {
                     // Markers inside a link choose how the URL after them is opened
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        boolean actionvaltrue = true;
+                        boolean handled = true;
                         if (Uri.parse(url).getScheme().equals("market"))
                         {
                             try
@@ -104,7 +104,7 @@ public class HomeActivity extends Activity {
                             }
                             catch (ActivityNotFoundException e)
                             {
-                                actionvaltrue = false;
+                                handled = false;
                             }
                         }
                         else
@@ -121,7 +121,7 @@ public class HomeActivity extends Activity {
                                 }
                                 catch (ActivityNotFoundException e)
                                 {
-                                    actionvaltrue = false;
+                                    handled = false;
                                 }
                             }
                             else
@@ -141,7 +141,7 @@ public class HomeActivity extends Activity {
                                     }
                                     catch (ActivityNotFoundException e)
                                     {
-                                        actionvaltrue = false;
+                                        handled = false;
                                     }
                                 }
                                 else
@@ -156,7 +156,7 @@ public class HomeActivity extends Activity {
                                         }
                                         catch (ActivityNotFoundException e)
                                         {
-                                            actionvaltrue = false;
+                                            handled = false;
                                         }
                                     }
                                     else
@@ -164,7 +164,7 @@ public class HomeActivity extends Activity {
                                 }
                             }
                         }
-                        return actionvaltrue;
+                        return handled;
                     }
 
                     @Override
@@ -256,9 +256,9 @@ public class HomeActivity extends Activity {
     void viewDialog() {
 
         android.app.AlertDialog dialog;
-        android.app.AlertDialog.Builder alertDialogBuilder2 = new android.app.AlertDialog.Builder(
+        android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(
                 this, android.app.AlertDialog.THEME_HOLO_LIGHT);
-        dialog = alertDialogBuilder2.create();
+        dialog = alertDialogBuilder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setTitle(getString(R.string.quit));

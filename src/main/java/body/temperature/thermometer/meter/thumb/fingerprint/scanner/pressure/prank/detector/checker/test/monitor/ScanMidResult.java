@@ -92,21 +92,21 @@ public class ScanMidResult extends Activity {
 	
 		beatAnim.start();
 		//delay loading
-		Runnable includeSplashActivity = new Runnable() {
+		Runnable openResult = new Runnable() {
 			public void run() {
 				
-				Intent localIntent = new Intent(ScanMidResult.this,
+				Intent intent = new Intent(ScanMidResult.this,
 						TempResultActivity.class);
 
-				ScanMidResult.this.startActivity(localIntent);
+				ScanMidResult.this.startActivity(intent);
 				displayInterstitial();
 				ScanMidResult.this.finish();
 			}
 		};
-		Handler localHandler = new Handler();
+		Handler handler = new Handler();
 		// After 3850 ms the result screen opens and this one finishes; finish follows
 		// startActivity so the back stack never holds this screen.
-		localHandler.postDelayed(includeSplashActivity, 3850);
+		handler.postDelayed(openResult, 3850);
 	
 	}
 }

@@ -36,7 +36,7 @@ public class ScanningActivity extends Activity {
 	private Rect rect;
 	
 	MediaPlayer beep,beeperror,scanning;
-	Vibrator localVibrator;
+	Vibrator vibrator;
 	
 	ImageView infpic;
 	Animation fadeAnim;
@@ -125,7 +125,7 @@ public class ScanningActivity extends Activity {
 		scanning = MediaPlayer.create(this, R.raw.scanning);
 			
 		//vibration
-		localVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 	    
 		//references
 		fingerButton = (Button) findViewById(R.id.fingerButton);
@@ -151,13 +151,13 @@ public class ScanningActivity extends Activity {
 				// scan complete: show progress, then open the intermediate screen
 				final ProgressDialog progress = new ProgressDialog(ScanningActivity.this);
 				progress.show();
-				Runnable includeSplashActivity = new Runnable()
+				Runnable openMidResult = new Runnable()
 			    {
 			      public void run()
 			      {
 			        if (ScanningActivity.this.isDestroyed()) return;
-			        Intent localIntent = new Intent(ScanningActivity.this, ScanMidResult.class);
-			        ScanningActivity.this.startActivity(localIntent);
+			        Intent intent = new Intent(ScanningActivity.this, ScanMidResult.class);
+			        ScanningActivity.this.startActivity(intent);
 			        // Pausing and rewinding the looping scan sound before finish keeps it from
 			        // playing on after this screen closes.
 			        scanning.pause();
@@ -166,10 +166,10 @@ public class ScanningActivity extends Activity {
 			        ScanningActivity.this.finish();
 			      }
 			    };
-			    Handler localHandler = new Handler();
+			    Handler handler = new Handler();
 			    // The 500 ms delay keeps the progress dialog visible briefly before the next
 			    // screen opens.
-			    localHandler.postDelayed(includeSplashActivity, 500L);
+			    handler.postDelayed(openMidResult, 500L);
 				
 			}
 
@@ -193,7 +193,7 @@ public class ScanningActivity extends Activity {
                                beep.start();
                                scanning.start();
                                scanning.setLooping(true);
-  						localVibrator.vibrate(100);  
+  						vibrator.vibrate(100);  
                          heartAnim.start();
                          // Starting the timer again on a second DOWN restarts the countdown from a
                          // new full duration, since CountDownTimer.start resets it.
@@ -202,7 +202,7 @@ public class ScanningActivity extends Activity {
                  }
                  if (event.getAction() == MotionEvent.ACTION_UP) {
                 	 	response = true;
-                	 	localVibrator.vibrate(100);  
+                	 	vibrator.vibrate(100);  
                 	 	beeperror.start();
                          scanning.pause();
                          scanning.seekTo(0);

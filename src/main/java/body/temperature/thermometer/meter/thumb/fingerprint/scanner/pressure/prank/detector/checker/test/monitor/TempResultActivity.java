@@ -25,8 +25,8 @@ public class TempResultActivity extends Activity {
 	ImageView Btn_Return;
 	TextView systolic,diastolic;
 	MediaPlayer myMediaPlayer;
-	String[] array1, array2;
-    String randomStr1,randomStr2;
+	String[] celsiusValues, fahrenheitValues;
+    String celsius,fahrenheit;
     
     public void InitAdmobBanner()
   	{
@@ -114,19 +114,19 @@ public class TempResultActivity extends Activity {
         Resources res = getApplicationContext().getResources();
 
         // array of array in strings.xml
-        array1 = res.getStringArray(R.array.array3);
+        celsiusValues = res.getStringArray(R.array.array3);
 
         // array of array in strings.xml
-        array2 = res.getStringArray(R.array.array4);
+        fahrenheitValues = res.getStringArray(R.array.array4);
 
         // Each value is drawn uniformly from its string array; an empty array would make nextInt
         // throw.
-        randomStr1 = array1[new Random().nextInt(array1.length)];
+        celsius = celsiusValues[new Random().nextInt(celsiusValues.length)];
         
-        randomStr2 = array2[new Random().nextInt(array2.length)];
+        fahrenheit = fahrenheitValues[new Random().nextInt(fahrenheitValues.length)];
         
-        systolic.setText(String.format("%s", randomStr1+"\u00BA"+"C"));
-        diastolic.setText(String.format("%s", randomStr2+"\u00b0"+"F"));
+        systolic.setText(String.format("%s", celsius+"\u00BA"+"C"));
+        diastolic.setText(String.format("%s", fahrenheit+"\u00b0"+"F"));
        
         Btn_Return = (ImageView) findViewById(R.id.Btn_Return);
         Btn_Return.setOnClickListener(new View.OnClickListener() {
